@@ -1,0 +1,99 @@
+package it.talvalix.inceval.taxfw.services.tables;
+
+import it.talvalix.inceval.taxfw.services.exception.EvaluationException;
+import it.talvalix.inceval.taxfw.services.tables.entry.RegCoeffRow;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.util.HashMap;
+import java.util.StringTokenizer;
+
+/**
+ * This table represents the "Coefficienti di Regressione" feature.
+ */
+public final class RegCoeffTable {
+
+    /** the reg coeff rows */
+    private HashMap<String, RegCoeffRow> rows;
+
+    /** singleton instance */
+    private static RegCoeffTable instance = null;
+
+    /**
+     * Creates a new instance.
+     */
+    private RegCoeffTable() {
+        this.rows = new HashMap<String, RegCoeffRow>();
+    }
+
+    /**
+     * Loads the data.
+     * @throws EvaluationException if there is an error loading data
+     */
+    public static void load() throws EvaluationException {
+        // The table is loaded once; later calls return at once without rereading the resource.
+        if (RegCoeffTable.instance != null) {
+            return;
+        }
+        RegCoeffTable.instance = new RegCoeffTable();
+        ClassLoader classLoader = RegCoeffTable.instance.getClass().getClassLoader();
+        InputStream stream = classLoader.getResourceAsStream("REDDITOMETRO_REG_COEFF_GRUPPI_VAR.txt");
+        BufferedReader fileReader = new BufferedReader(new InputStreamReader(stream));
+        try {
+            String line = null;
+            DebugLog.log("RegCoeffTable initiliazing ...");
+            while ((line = fileReader.readLine()) != null) {
+                // Each line holds a region code, then a socio group code, then any number of
+                // coefficients, separated by semicolons.
+                StringTokenizer tokenizer = new StringTokenizer(line, ";");
+                Short regione = Short.parseShort(tokenizer.nextToken().trim());
+                Short gruppoSocio = Short.parseShort(tokenizer.nextToken().trim());
+                RegCoeffRow row = new RegCoeffRow(regione, gruppoSocio);
+                while (tokenizer.hasMoreTokens()) {
+                    String value = tokenizer.nextToken().trim();
+                    // removes the dot thousands separator
+                    value = value.replace(".", "");
+                    // comma is decimal separator
+                    value = value.replace(",", ".");
+                    // Empty fields add no value, so every later coefficient on that line moves one
+                    // position to the left.
+                    if (value.length() > 0) {
+                        // For example "1.234,56" becomes "1234.56" after the two replacements.
+                        Double double_value = Double.parseDouble(value);
+                        row.addValue(double_value);
+                    }
+                }
+                // The key joins region and group with an underscore, so 3 and 12 give "3_12". A
+                // repeated pair replaces the earlier row.
+                RegCoeffTable.instance.rows.put(regione + "_" + gruppoSocio, row);
+            }
+            DebugLog.log("RegCoeffTable initialized successfully");
+        } catch (IOException e) {
+            // Only read errors map to this code; a bad number or a short line throws its own
+            // unchecked exception.
+            throw new EvaluationException(103);
+        }
+    }
+
+    /**
+     * Returns the singleton instance.
+     * @return the singleton instance
+     */
+    public static RegCoeffTable getInstance() {
+        // Returns null until load has been called.
+        return RegCoeffTable.instance;
+    }
+
+    /**
+     * Gets row.
+     * @param major_area coordinate A
+     * @param minor_area coordinate B
+     * @return the row
+     */
+    public RegCoeffRow getRow(short major_area, short minor_area) {
+        // The key must be built exactly as in load. Returns null when no row exists for the pair.
+        return this.rows.get(major_area + "_" + minor_area);
+    }
+}
