@@ -55,7 +55,7 @@ public final class CapitalSummary {
 	/**
 	 * Nets only same-year, same-order pairs; the four pairs do not affect each other.
 	 */
-	public final CapitalSummary netWithinPairs() {
+	public final CapitalSummary balanceSingleYear() {
 		// net within each pair:
 		double[] a = netPair(prevInvestment, prevDisinvestment);
 		prevInvestment = a[0];
@@ -72,7 +72,7 @@ public final class CapitalSummary {
 		return this;
 	}
 
-	public final CapitalSummary balanceByTotals() {
+	public final CapitalSummary distribute() {
 		// net all investments against all disinvestments: 
 		// afterwards only one of the two groups keeps non-zero amounts
 		double invTotal = currInvestment + prevInvestment + 
@@ -165,7 +165,7 @@ public final class CapitalSummary {
 	 * Unlike offsetWithTotals, this uses one ratio from the combined first and aggressive totals
 	 * for both orders. Income 100 and deduction 40 give 0.6.
 	 */
-	public final CapitalSummary offsetWithGrandTotals(IncomeTotals incomeTotals) {
+	public final CapitalSummary offsetWithTotalsAndPairs(IncomeTotals incomeTotals) {
 		double ratio = 0;
 
 		// both pairs against the overall income & deduction totals
@@ -207,7 +207,7 @@ public final class CapitalSummary {
 	 * Stays within one order: previous investment offsets current disinvestment, and previous
 	 * disinvestment offsets current investment. For example, 10 against 4 leaves 6 and 0.
 	 */
-	public final CapitalSummary netAcrossYears() {
+	public final CapitalSummary balanceAllYears() {
 		// net each previous-years amount against the opposite current-year amount:
 		double[] a = netPair(prevInvestment, currDisinvestment);
 		prevInvestment = a[0];
