@@ -27,13 +27,15 @@ public class BatchIncomeEvalXmlEngineTest {
 	@Rule
 	public TemporaryFolder folder = new TemporaryFolder();
 
+	private static final String MAIN = BatchIncomeEvalXmlEngine.class.getName();
+
 	private String stdout;
 
-	private int run(String... args) throws Exception {
+	/** Runs java with the test class path and the given options, main class and arguments. */
+	private int java(String... args) throws Exception {
 		List<String> command = new ArrayList<String>(Arrays.asList(
 				new File(System.getProperty("java.home"), "bin/java").getPath(),
-				"-cp", System.getProperty("java.class.path"),
-				BatchIncomeEvalXmlEngine.class.getName()));
+				"-cp", System.getProperty("java.class.path")));
 		command.addAll(Arrays.asList(args));
 		Process process = new ProcessBuilder(command).redirectErrorStream(true).start();
 		stdout = new String(process.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
@@ -50,7 +52,7 @@ public class BatchIncomeEvalXmlEngineTest {
 	public void evaluatesTheExampleBatch() throws Exception {
 		File output = new File(folder.getRoot(), "out.xml");
 
-		assertEquals(stdout, 0, run("examples/families.xml", output.getPath()));
+		assertEquals(stdout, 0, java(MAIN, "examples/families.xml", output.getPath()));
 
 		assertEquals("PARTIAL", read(output, "/IncomeEvaluatorOutput/BatchEvaluationStatus"));
 		String family1 = "/IncomeEvaluatorOutput/FamilyOutputData[FamilyID='FAM-001']/FamilyIncomeData";
@@ -66,6 +68,7 @@ public class BatchIncomeEvalXmlEngineTest {
 				"/IncomeEvaluatorOutput/FamilyOutputData[FamilyID='FAM-002']/FamilyIncomeData/ExpectedIncome")), 1e-6);
 
 		assertEquals("2", read(output, "count(/IncomeEvaluatorOutput/EvaluationError)"));
+		assertEquals("FAM-001", read(output, "/IncomeEvaluatorOutput/EvaluationError[ErrorCode='400']/FamilyID"));
 		assertEquals("Person n.2", read(output, "/IncomeEvaluatorOutput/EvaluationError[ErrorCode='400']/PersonID"));
 		assertTrue(read(output, "/IncomeEvaluatorOutput/EvaluationError[ErrorCode='400']/ErrorDescription")
 				.contains("GAS_TOT_EURO"));
@@ -74,11 +77,11 @@ public class BatchIncomeEvalXmlEngineTest {
 
 	@Test
 	public void commandLineErrorsExitWithOne() throws Exception {
-		assertEquals(1, run("only-one-argument.xml"));
+		assertEquals(1, java(MAIN, "only-one-argument.xml"));
 		assertTrue(stdout, stdout.contains("Errore di sintassi"));
 
 		File output = new File(folder.getRoot(), "out.xml");
-		assertEquals(1, run(new File(folder.getRoot(), "missing.xml").getPath(), output.getPath()));
+		assertEquals(1, java(MAIN, new File(folder.getRoot(), "missing.xml").getPath(), output.getPath()));
 		assertTrue(stdout, stdout.contains("non esiste"));
 
 		// LifeStage is not a number: the input schema rejects it and nothing is evaluated
@@ -86,10 +89,15 @@ public class BatchIncomeEvalXmlEngineTest {
 		String family = new String(Files.readAllBytes(new File("examples/families.xml").toPath()), StandardCharsets.UTF_8);
 		Files.write(malformed.toPath(), family.replace("<LifeStage>3</LifeStage>", "<LifeStage>three</LifeStage>")
 				.getBytes(StandardCharsets.UTF_8));
-		assertEquals(1, run(malformed.getPath(), output.getPath()));
+		assertEquals(1, java(MAIN, malformed.getPath(), output.getPath()));
 		assertTrue(stdout, stdout.contains("non rappresenta un file xml valido"));
 		assertEquals("FAILED", read(output, "/IncomeEvaluatorOutput/BatchEvaluationStatus"));
 		assertEquals("0", read(output, "count(/IncomeEvaluatorOutput/FamilyOutputData)"));
 		assertEquals("901", read(output, "/IncomeEvaluatorOutput/EvaluationError[1]/ErrorCode"));
+
+		// an engine that is not in the engine's own list is refused
+		assertEquals(1, java("-DSERVICE_NAME=it.talvalix.inceval.taxfw.services.engine.UnlistedEngine", MAIN,
+				"examples/families.xml", output.getPath()));
+		assertTrue(stdout, stdout.contains("FATAL ERROR: attempted to create a custom engine instance."));
 	}
 }

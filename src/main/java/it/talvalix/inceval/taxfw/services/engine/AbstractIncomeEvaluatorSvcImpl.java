@@ -217,7 +217,7 @@ abstract class AbstractIncomeEvaluatorSvcImpl {
             DebugLog.log("evaluation completed for member [" + i + "]");
             // Runs after validation and evaluatePerson, so it sees every error those steps added
             // to personIncomeData.
-            EvaluationErrors.assignIds(personIncomeData, "ff", personId);
+            EvaluationErrors.assignIds(personIncomeData, "", personId);
             familyIncomeData.addPersonIncomeData(personIncomeData);
 
             // accumulate family expected income
@@ -227,8 +227,7 @@ abstract class AbstractIncomeEvaluatorSvcImpl {
         // modifies family expected income
         familyIncomeData.setExpectedIncome(totalExpectedIncome);
 
-        // Person shares and expected incomes are added onto what familyIncomeData already holds at
-        // this point.
+        // Person shares are added onto the family shares prepared above.
         if (this.breakDownEnabled) {
             sumPersonIncomes(familyIncomeData, familyIncomeData.getPersonIncomeDataList());
         }
@@ -336,7 +335,7 @@ abstract class AbstractIncomeEvaluatorSvcImpl {
                     .getEvaluationErrorList()
                     .add(
                             new EvaluationError(
-                                    "ff",
+                                    "",
                                     person_id,
                                     "999",
                                     "Il vettore dei coefficienti non ha la stessa dimensione del vettore in ingresso: ["
@@ -498,8 +497,9 @@ abstract class AbstractIncomeEvaluatorSvcImpl {
     }
 
     /**
-     * For each person, adds every share and the expected income onto the values familyIncomeData
-     * already holds. Every share name of a person must already be prepared on the family object.
+     * For each person, adds every share onto the values familyIncomeData already holds. Every share
+     * name of a person must already be prepared on the family object. The family's expected income
+     * is set by evaluate.
      */
     private static FamilyIncomeData sumPersonIncomes(FamilyIncomeData familyIncomeData,
             List<PersonIncomeData> personIncomeDataList) {
@@ -510,9 +510,6 @@ abstract class AbstractIncomeEvaluatorSvcImpl {
                 familyIncomeData.setBreakDownIncome(shareName, familyIncomeData.getBreakDownIncome(shareName)
                         + personIncomeData.getBreakDownIncome(shareName));
             }
-
-            familyIncomeData.setExpectedIncome(familyIncomeData.getExpectedIncome()
-                    + personIncomeData.getExpectedIncome());
 
         }
 

@@ -5,6 +5,9 @@ import it.talvalix.inceval.taxfw.services.tables.DebugLog;
 
 public class IncomeEvalSvcFactory {
 
+    /** property naming the engine class, the Xml variant when it is not set */
+    private static final String PROPERTY_SERVICE_NAME = "SERVICE_NAME";
+
     private static IncomeEvaluator instance = null;
 
     /**
@@ -16,7 +19,10 @@ public class IncomeEvalSvcFactory {
             return instance;
         }
 
-        String serviceName = "it.talvalix.inceval.taxfw.services.engine.IncomeEvaluatorSvcXmlImpl";
+        String serviceName = System.getProperty(PROPERTY_SERVICE_NAME);
+        if (serviceName == null || serviceName.isEmpty()) {
+            serviceName = "it.talvalix.inceval.taxfw.services.engine.IncomeEvaluatorSvcXmlImpl";
+        }
 
         DebugLog.log("service instance name: " + serviceName);
         instance = (IncomeEvaluator) Class.forName(serviceName).newInstance();

@@ -28,7 +28,8 @@ public final class EvaluationErrors {
 		String codeStr = new Integer(errorCode).toString();
 		String pattern  = messages.getString(codeStr);
 		String descStr = MessageFormat.format(pattern, args);
-		// Family and person IDs start empty and are filled later by assignIds.
+		// Family and person IDs start empty: assignIds fills the person's, the batch engine the
+		// family's.
 		EvaluationError error = new EvaluationError("", "", codeStr, descStr);
 		incomeData.getEvaluationErrorList().add(error);
 		// Any added error downgrades the status to PARTIAL.
