@@ -104,13 +104,13 @@ public class BatchIncomeEvalXmlEngine
 				mFamilyOutputData.setFamilyIncomeData(evaluationService.evaluate(mFamilyInputData.getFamilyExpensesData()));
 	
 				// A family is added to the output only when evaluate returns. When it throws, the
-				// family gets error 902 and no output entry, so the status pass below never sees
-				// it.
+				// family gets error 902, with the exception's message, and no output entry; the
+				// status pass below counts that error.
 				output.getFamilyOutputData().add(mFamilyOutputData);
 			}
 			catch (Exception e) 
 			{
-				mEvaluationErrorData = new BatchEvaluationError(mFamilyInputData.getFamilyID(), "", 902);
+				mEvaluationErrorData = new BatchEvaluationError(mFamilyInputData.getFamilyID(), "", 902, e.getMessage());
 				output.getEvaluationErrorList().add(mEvaluationErrorData);
 			}
 						
@@ -118,7 +118,9 @@ public class BatchIncomeEvalXmlEngine
 		
 		// ---------------------------------------------
 		
-		BatchEvaluationStatus mGlobalEvaluationStatus = BatchEvaluationStatus.SUCCESS;
+		// a questo punto la lista globale contiene solo gli errori 902 delle famiglie non calcolate
+		BatchEvaluationStatus mGlobalEvaluationStatus = output.getEvaluationErrorList().isEmpty()
+				? BatchEvaluationStatus.SUCCESS : BatchEvaluationStatus.PARTIAL;
 		
 		// This pass runs only after every family has been evaluated. It reads the errors that
 		// evaluate left in each family's expenses data and in each member's data.
@@ -139,7 +141,8 @@ public class BatchIncomeEvalXmlEngine
 						.getFamilyID(),null ));
 				
 				// Statuses only move from SUCCESS to PARTIAL. This method never sets FAILED, so
-				// one error in any family or member makes the whole batch PARTIAL.
+				// one error in any family or member, or one family that failed, makes the whole
+				// batch PARTIAL.
 				if (mGlobalEvaluationStatus.equals(BatchEvaluationStatus.SUCCESS) ) mGlobalEvaluationStatus =
 											 BatchEvaluationStatus.PARTIAL;
 				
@@ -213,10 +216,11 @@ public class BatchIncomeEvalXmlEngine
 		BatchIncomeEvalXmlEngine mBatchEngine = new BatchIncomeEvalXmlEngine();
 		
 		// blocco di caricamento della struttura di input --------
+		FileInputStream localIncomingDataModelInputStream = null;
 		try
 		{
 			// open stream to incoming xml datamodel file
-			FileInputStream localIncomingDataModelInputStream = new FileInputStream (new File (mInputFileName));
+			localIncomingDataModelInputStream = new FileInputStream (new File (mInputFileName));
 			
 			JAXBContext jaxbContext; // JAXBContext allows to access the encapsulated xml
 			jaxbContext = JAXBContext.newInstance(IncomeEvaluatorInput.class); // instantiate the root type
@@ -259,9 +263,11 @@ public class BatchIncomeEvalXmlEngine
 			}//try
 			catch (FileNotFoundException e)
 			{
-				// A missing input file adds no error to the output. The output file is still
-				// written with the constructor's default content, and the program exits with 1.
+				// A missing input file is recorded as error 901 with its name. The output file is
+				// still written, FAILED, and the program exits with 1.
 				System.out.println("il file di input specificato (" + mInputFileName + ") non esiste ");
+				mBatchEngine.output.setStatus(BatchEvaluationStatus.FAILED);
+				mBatchEngine.output.getEvaluationErrorList().add(new BatchEvaluationError("","",901, mInputFileName));
 				// per non ciclare oltre dato che nel caricamento dell'input è stato lanciato un errore
 				mBatchEngine.mInputValid = false;
 				
@@ -293,6 +299,10 @@ public class BatchIncomeEvalXmlEngine
 				mBatchEngine.mInputValid = false;
 				
 			}
+			finally
+			{
+				if (localIncomingDataModelInputStream != null) localIncomingDataModelInputStream.close();
+			}
 		// fine blocco di caricamento ----------
 		
 			
@@ -300,8 +310,8 @@ public class BatchIncomeEvalXmlEngine
 		// fase di processing e calcolo famiglie
 			if (mBatchEngine.mInputValid) // Lancio il calcolo solo if( input is valid == true)
 			{	
-				// An exception here can leave families already added to the output, and that
-				// partial output is still written below.
+				// An exception here can leave families already added to the output; that partial
+				// output is still written below, FAILED and with error 902.
 				try
 				{
 					mBatchEngine.computeFamilyIncomes();
@@ -310,6 +320,8 @@ public class BatchIncomeEvalXmlEngine
 				{
 				// errore piu' generico che può verificarsi sul calcolo
 					System.out.println("errore generico durante il calcolo del reddito presunto: " + e.getMessage());
+					mBatchEngine.output.setStatus(BatchEvaluationStatus.FAILED);
+					mBatchEngine.output.getEvaluationErrorList().add(new BatchEvaluationError("","",902, e.getMessage()));
 					mBatchEngine.mInputValid = false;
 								
 				}
@@ -347,6 +359,7 @@ public class BatchIncomeEvalXmlEngine
 	            							= new FileOutputStream (mOutputFileName);
 	            
 	            localOutgoingDataModelMarshaller.marshal(mBatchEngine.output,localOutgoingDataModelOutputStream);
+	            localOutgoingDataModelOutputStream.close();
 	            
 			}
 			catch (FileNotFoundException e)

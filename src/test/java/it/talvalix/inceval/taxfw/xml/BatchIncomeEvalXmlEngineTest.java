@@ -31,11 +31,13 @@ public class BatchIncomeEvalXmlEngineTest {
 
 	private String stdout;
 
-	/** Runs java with the test class path and the given options, main class and arguments. */
+	private String classPath = System.getProperty("java.class.path");
+
+	/** Runs java with the class path and the given options, main class and arguments. */
 	private int java(String... args) throws Exception {
 		List<String> command = new ArrayList<String>(Arrays.asList(
 				new File(System.getProperty("java.home"), "bin/java").getPath(),
-				"-cp", System.getProperty("java.class.path")));
+				"-cp", classPath));
 		command.addAll(Arrays.asList(args));
 		Process process = new ProcessBuilder(command).redirectErrorStream(true).start();
 		stdout = new String(process.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
@@ -73,6 +75,23 @@ public class BatchIncomeEvalXmlEngineTest {
 		assertTrue(read(output, "/IncomeEvaluatorOutput/EvaluationError[ErrorCode='400']/ErrorDescription")
 				.contains("GAS_TOT_EURO"));
 		assertEquals("FAM-002", read(output, "/IncomeEvaluatorOutput/EvaluationError[ErrorCode='500']/FamilyID"));
+	}
+
+	@Test
+	public void familiesThatFailAreReportedWithTheirCause() throws Exception {
+		// a coefficient table with a word for a number, found before the shipped one
+		Files.write(folder.newFile("REDDITOMETRO_REG_COEFF_GRUPPI_VAR.txt").toPath(), "1;1;uno\n".getBytes(StandardCharsets.UTF_8));
+		classPath = folder.getRoot() + File.pathSeparator + classPath;
+		File output = new File(folder.getRoot(), "out.xml");
+
+		assertEquals(stdout, 0, java(MAIN, "examples/families.xml", output.getPath()));
+
+		assertEquals("PARTIAL", read(output, "/IncomeEvaluatorOutput/BatchEvaluationStatus"));
+		assertEquals("0", read(output, "count(/IncomeEvaluatorOutput/FamilyOutputData)"));
+		assertEquals("2", read(output, "count(/IncomeEvaluatorOutput/EvaluationError[ErrorCode='902'])"));
+		// the second family reads the table again instead of the half-loaded one
+		String cause = read(output, "/IncomeEvaluatorOutput/EvaluationError[FamilyID='FAM-002']/ErrorDescription");
+		assertTrue(cause, cause.endsWith(": For input string: \"uno\""));
 	}
 
 	@Test

@@ -33,15 +33,15 @@ public final class RegCoeffTable {
      * @throws EvaluationException if there is an error loading data
      */
     public static void load() throws EvaluationException {
-        // The table is loaded once; later calls return at once without rereading the resource.
+        // The table is kept once it has loaded in full; later calls return at once without
+        // rereading the resource. A load that fails keeps nothing, so the next call reads it again.
         if (RegCoeffTable.instance != null) {
             return;
         }
-        RegCoeffTable.instance = new RegCoeffTable();
-        ClassLoader classLoader = RegCoeffTable.instance.getClass().getClassLoader();
+        RegCoeffTable table = new RegCoeffTable();
+        ClassLoader classLoader = table.getClass().getClassLoader();
         InputStream stream = classLoader.getResourceAsStream("REDDITOMETRO_REG_COEFF_GRUPPI_VAR.txt");
-        BufferedReader fileReader = new BufferedReader(new InputStreamReader(stream));
-        try {
+        try (BufferedReader fileReader = new BufferedReader(new InputStreamReader(stream))) {
             String line = null;
             DebugLog.log("RegCoeffTable initiliazing ...");
             while ((line = fileReader.readLine()) != null) {
@@ -67,8 +67,9 @@ public final class RegCoeffTable {
                 }
                 // The key joins region and group with an underscore, so 3 and 12 give "3_12". A
                 // repeated pair replaces the earlier row.
-                RegCoeffTable.instance.rows.put(regione + "_" + gruppoSocio, row);
+                table.rows.put(regione + "_" + gruppoSocio, row);
             }
+            RegCoeffTable.instance = table;
             DebugLog.log("RegCoeffTable initialized successfully");
         } catch (IOException e) {
             // Only read errors map to this code; a bad number or a short line throws its own
@@ -82,7 +83,7 @@ public final class RegCoeffTable {
      * @return the singleton instance
      */
     public static RegCoeffTable getInstance() {
-        // Returns null until load has been called.
+        // Returns null until a load has succeeded.
         return RegCoeffTable.instance;
     }
 

@@ -38,15 +38,15 @@ public final class TerrOmiLocTable {
      * @throws EvaluationException if there is an error loading data
      */
     public static void load() throws EvaluationException {
-        // The table is loaded once; later calls return at once without rereading the resource.
+        // The table is kept once it has loaded in full; later calls return at once without
+        // rereading the resource. A load that fails keeps nothing, so the next call reads it again.
         if (TerrOmiLocTable.instance != null) {
             return;
         }
-        TerrOmiLocTable.instance = new TerrOmiLocTable();
-        ClassLoader classLoader = TerrOmiLocTable.instance.getClass().getClassLoader();
+        TerrOmiLocTable table = new TerrOmiLocTable();
+        ClassLoader classLoader = table.getClass().getClassLoader();
         InputStream stream = classLoader.getResourceAsStream("TERRIT_OMI_LOCAZIONE_EXT_V1.txt");
-        BufferedReader fileReader = new BufferedReader(new InputStreamReader(stream));
-        try {
+        try (BufferedReader fileReader = new BufferedReader(new InputStreamReader(stream))) {
             String line = null;
             DebugLog.log("TerrOmiLocTable initiliazing ...");
             while ((line = fileReader.readLine()) != null) {
@@ -65,8 +65,9 @@ public final class TerrOmiLocTable {
                 TerritoryLocation location;
                 location = new TerritoryLocation(locationCode, bottomValue, topValue, multiplier, description, zoneCode);
                 // A repeated location code replaces the earlier entry.
-                TerrOmiLocTable.instance.locations.put(locationCode, location);
+                table.locations.put(locationCode, location);
             }
+            TerrOmiLocTable.instance = table;
             DebugLog.log("TerrOmiLocTable initialized successfully");
         } catch (IOException e) {
             // Only read errors map to this code; a bad number or a short line throws its own
@@ -80,7 +81,7 @@ public final class TerrOmiLocTable {
      * @return TerrOmiLocTable the singleton instance
      */
     public static TerrOmiLocTable getInstance() {
-        // Returns null until load has been called, and both validators that use this table call it
+        // Returns null until a load has succeeded, and both validators that use this table call it
         // without a check.
         return TerrOmiLocTable.instance;
     }
