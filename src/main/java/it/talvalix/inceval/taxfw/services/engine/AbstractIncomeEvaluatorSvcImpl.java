@@ -661,6 +661,11 @@ abstract class AbstractIncomeEvaluatorSvcImpl {
         // OMI values for the land office of the house
         TerritoryLocation territoryLocation = TerrOmiLocTable.getInstance().getLocation(
                 houseBlock.getLandOfficeCode());
+        // A land office missing from the table has been reported (205) and its house reset to
+        // no ownership and no months, so the house adds nothing.
+        if (territoryLocation == null) {
+            return 0.0;
+        }
 
         Classification houseTypology = houseBlock.getClassification();
         short monthsowner = houseBlock.getNumOfMonthsOwnership();

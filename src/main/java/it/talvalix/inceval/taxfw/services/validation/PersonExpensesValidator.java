@@ -95,7 +95,7 @@ public final class PersonExpensesValidator implements Validator {
                     Field pedField = PersonExpensesData.class.getDeclaredField(field);
                     String fieldName = field;
                     XmlElement annotation = pedField.getAnnotation(XmlElement.class);
-                    if (annotation != null && annotation.name() != null) {
+                    if (annotation != null && !"##default".equals(annotation.name())) {
                         // Messages name the field by its XML element name when it has one.
                         fieldName = annotation.name();
                     }

@@ -90,6 +90,19 @@ public class IncomeEvalSvcFactoryTest {
 	}
 
 	@Test
+	public void aHouseInAnUnknownLandOfficeAddsNothing() throws Exception {
+		PersonExpensesData person = new PersonExpensesData();
+		person.setCONTRIBUTITOTEURO(1000);
+		person.getHouseBlockList().add(house(HouseBlockTypology.PROPRIETA_PRINCIPALE, Classification.A02, 90, 100, 12, "Z999"));
+
+		FamilyIncomeData result = evaluate(person);
+
+		// the contributions alone, 1000 x 1,2 on row 1_1
+		assertEquals(1000 * 1.2, result.getExpectedIncome(), 1e-6);
+		assertEquals("205", result.getPersonIncomeDataList().get(0).getEvaluationErrorList().get(0).getErrorCode());
+	}
+
+	@Test
 	public void figurativeRentUsesAStandardHouse() throws Exception {
 		PersonExpensesData person = new PersonExpensesData();
 		person.getHouseBlockList().add(house(HouseBlockTypology.LOCAZIONE_FIGURATIVA, Classification.A09, 200, 50, 12, "H501"));
