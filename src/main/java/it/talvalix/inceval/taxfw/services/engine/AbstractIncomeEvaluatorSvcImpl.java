@@ -249,9 +249,6 @@ abstract class AbstractIncomeEvaluatorSvcImpl {
     private EvaluationStatus evaluatePerson(String person_id, PersonIncomeData personIncomeData,
             FamilyClassification familyClassification, PersonExpensesData personExpensesData, int i,
             List<PersonExpensesData> personExpensesDatas) {
-        // set evaluation status
-        EvaluationStatus status = EvaluationStatus.SUCCESS;
-
         DebugLog
                 .log("[" + familyClassification.getLifeStage() + ", " + familyClassification.getAreaCode() + "]");
 
@@ -350,7 +347,6 @@ abstract class AbstractIncomeEvaluatorSvcImpl {
         // Calculate expected income as product between TCD and regression
         // coefficients vectors
         List<Double> coeffList = new ArrayList<Double>();
-        double sumCoeffi = 0.0;
 
         // Expected income is the dot product of the two vectors. For example, inputs {1000, 200}
         // with coefficients {0.5, 2.0} give terms 500 and 400, for a total of 900. coeffList keeps
@@ -667,7 +663,7 @@ abstract class AbstractIncomeEvaluatorSvcImpl {
             return 0.0;
         }
 
-        Classification houseTypology = houseBlock.getClassification();
+        Classification classification = houseBlock.getClassification();
         short monthsowner = houseBlock.getNumOfMonthsOwnership();
         // Ownership percentage is on a 0 to 100 scale. For example, 100 m2 at 50 gives 50 owned
         // m2.
@@ -675,25 +671,25 @@ abstract class AbstractIncomeEvaluatorSvcImpl {
         double estimatedValue = mqOwner;
         // A classification not listed below leaves the result at the owned square meters, with no
         // OMI value or months applied.
-        if ((houseTypology.equals(Classification.A01)) || (houseTypology.equals(Classification.A07))) {
+        if ((classification.equals(Classification.A01)) || (classification.equals(Classification.A07))) {
             estimatedValue *= territoryLocation.getLowerBound() * monthsowner;
-        } else if (houseTypology.equals(Classification.A08)) {
+        } else if (classification.equals(Classification.A08)) {
             estimatedValue *= (territoryLocation.getLowerBound() * monthsowner) * 1.1;
-        } else if (houseTypology.equals(Classification.A09)) {
+        } else if (classification.equals(Classification.A09)) {
             estimatedValue *= (territoryLocation.getLowerBound() * monthsowner) * 1.5;
-        } else if (houseTypology.equals(Classification.A02)) {
+        } else if (classification.equals(Classification.A02)) {
             // Example: 50 owned m2 with an upper bound of 10 over 12 months gives 50 × 10 × 12 =
             // 6000.
             estimatedValue *= territoryLocation.getUpperBound() * monthsowner;
-        } else if (houseTypology.equals(Classification.A03)) {
+        } else if (classification.equals(Classification.A03)) {
             estimatedValue *= territoryLocation.getRate() * monthsowner;
-        } else if (houseTypology.equals(Classification.A04)) {
+        } else if (classification.equals(Classification.A04)) {
             // Example: 50 owned m2 with a rate of 10 over 12 months gives 6000 / 1.05, about
             // 5714.29.
             estimatedValue *= (territoryLocation.getRate() * monthsowner) / 1.05;
-        } else if (houseTypology.equals(Classification.A05)) {
+        } else if (classification.equals(Classification.A05)) {
             estimatedValue *= (territoryLocation.getRate() * monthsowner) / 1.1;
-        } else if (houseTypology.equals(Classification.A06)) {
+        } else if (classification.equals(Classification.A06)) {
             estimatedValue *= (territoryLocation.getRate() * monthsowner) / 1.2;
         }
         return estimatedValue;
@@ -716,46 +712,46 @@ abstract class AbstractIncomeEvaluatorSvcImpl {
      * Prepares one share per position of the 34-value vector. Both setBreakDownIncomes and
      * sumPersonIncomes expect exactly these names to be present.
      */
-    private static AbstractIncomeData initializeTaxShare(AbstractIncomeData breakDowIncomeData) {
+    private static AbstractIncomeData initializeTaxShare(AbstractIncomeData breakDownIncomeData) {
         DebugLog.log("PersonIncomeData initializeTaxShare begin");
-        breakDowIncomeData.prepareBreakDown(SHARE_ASSICURAZIONI);
-        breakDowIncomeData.prepareBreakDown(SHARE_LAVORO_DOMESTICO);
-        breakDowIncomeData.prepareBreakDown(SHARE_CONTRIB_PREVIDENZIALI);
-        breakDowIncomeData.prepareBreakDown(SHARE_UTENZA_ENER_ELETTR);
-        breakDowIncomeData.prepareBreakDown(SHARE_UTENZA_GAS);
-        breakDowIncomeData.prepareBreakDown(SHARE_BARCHE_A_VELA);
-        breakDowIncomeData.prepareBreakDown(SHARE_BARCHE_A_MOTORE);
-        breakDowIncomeData.prepareBreakDown(SHARE_AEREI);
-        breakDowIncomeData.prepareBreakDown(SHARE_SPESE_SANITARIE);
-        breakDowIncomeData.prepareBreakDown(SHARE_ASSEGNI_CONIUGE);
-        breakDowIncomeData.prepareBreakDown(SHARE_POSSESSO_CAVALLI);
-        breakDowIncomeData.prepareBreakDown(SHARE_NOLEGGIO_LEASING);
-        breakDowIncomeData.prepareBreakDown(SHARE_ONERI);
-        breakDowIncomeData.prepareBreakDown(SHARE_ISTRUZIONE);
-        breakDowIncomeData.prepareBreakDown(SHARE_CASE_ASTA);
-        breakDowIncomeData.prepareBreakDown(SHARE_ALTRO_TEMPO_LIBERO);
-        breakDowIncomeData.prepareBreakDown(SHARE_VIAGGI_VACANZE);
-        breakDowIncomeData.prepareBreakDown(SHARE_AUTO_PRA);
-        breakDowIncomeData.prepareBreakDown(SHARE_AUTO_PRA_OLT_100);
-        breakDowIncomeData.prepareBreakDown(SHARE_MOTO_PRA);
-        breakDowIncomeData.prepareBreakDown(SHARE_CARAVAN_PRA);
-        breakDowIncomeData.prepareBreakDown(SHARE_MUTUI_IPOTECARI);
-        breakDowIncomeData.prepareBreakDown(SHARE_INTERMEDIAZIONE_IMMOBILIARE);
-        breakDowIncomeData.prepareBreakDown(SHARE_ISTRUZIONE_FUORI_SEDE);
-        breakDowIncomeData.prepareBreakDown(SHARE_MINICAR);
-        breakDowIncomeData.prepareBreakDown(SHARE_RISTRUTTURAZIONE);
-        breakDowIncomeData.prepareBreakDown(SHARE_IMMOBILI_PROP_PRINC);
-        breakDowIncomeData.prepareBreakDown(SHARE_IMMOBILI_LOCAZ_PRINC);
-        breakDowIncomeData.prepareBreakDown(SHARE_IMMOBILI_ALTRO_PRINC);
-        breakDowIncomeData.prepareBreakDown(SHARE_IMMOBILI_PROP_ALTRO);
-        breakDowIncomeData.prepareBreakDown(SHARE_IMMOBILI_LOCAZ_ALTRO);
-        breakDowIncomeData.prepareBreakDown(SHARE_IMMOBILI_TOT_INVEST_NETTI);
-        breakDowIncomeData.prepareBreakDown(SHARE_IMMOBILI_INV_AZIONI_BARCA_EDIF_EURO);
-        breakDowIncomeData.prepareBreakDown(SHARE_IMMOBILI_TOT_INVEST_NETTI_ANNO_CORRENTE);
+        breakDownIncomeData.prepareBreakDown(SHARE_ASSICURAZIONI);
+        breakDownIncomeData.prepareBreakDown(SHARE_LAVORO_DOMESTICO);
+        breakDownIncomeData.prepareBreakDown(SHARE_CONTRIB_PREVIDENZIALI);
+        breakDownIncomeData.prepareBreakDown(SHARE_UTENZA_ENER_ELETTR);
+        breakDownIncomeData.prepareBreakDown(SHARE_UTENZA_GAS);
+        breakDownIncomeData.prepareBreakDown(SHARE_BARCHE_A_VELA);
+        breakDownIncomeData.prepareBreakDown(SHARE_BARCHE_A_MOTORE);
+        breakDownIncomeData.prepareBreakDown(SHARE_AEREI);
+        breakDownIncomeData.prepareBreakDown(SHARE_SPESE_SANITARIE);
+        breakDownIncomeData.prepareBreakDown(SHARE_ASSEGNI_CONIUGE);
+        breakDownIncomeData.prepareBreakDown(SHARE_POSSESSO_CAVALLI);
+        breakDownIncomeData.prepareBreakDown(SHARE_NOLEGGIO_LEASING);
+        breakDownIncomeData.prepareBreakDown(SHARE_ONERI);
+        breakDownIncomeData.prepareBreakDown(SHARE_ISTRUZIONE);
+        breakDownIncomeData.prepareBreakDown(SHARE_CASE_ASTA);
+        breakDownIncomeData.prepareBreakDown(SHARE_ALTRO_TEMPO_LIBERO);
+        breakDownIncomeData.prepareBreakDown(SHARE_VIAGGI_VACANZE);
+        breakDownIncomeData.prepareBreakDown(SHARE_AUTO_PRA);
+        breakDownIncomeData.prepareBreakDown(SHARE_AUTO_PRA_OLT_100);
+        breakDownIncomeData.prepareBreakDown(SHARE_MOTO_PRA);
+        breakDownIncomeData.prepareBreakDown(SHARE_CARAVAN_PRA);
+        breakDownIncomeData.prepareBreakDown(SHARE_MUTUI_IPOTECARI);
+        breakDownIncomeData.prepareBreakDown(SHARE_INTERMEDIAZIONE_IMMOBILIARE);
+        breakDownIncomeData.prepareBreakDown(SHARE_ISTRUZIONE_FUORI_SEDE);
+        breakDownIncomeData.prepareBreakDown(SHARE_MINICAR);
+        breakDownIncomeData.prepareBreakDown(SHARE_RISTRUTTURAZIONE);
+        breakDownIncomeData.prepareBreakDown(SHARE_IMMOBILI_PROP_PRINC);
+        breakDownIncomeData.prepareBreakDown(SHARE_IMMOBILI_LOCAZ_PRINC);
+        breakDownIncomeData.prepareBreakDown(SHARE_IMMOBILI_ALTRO_PRINC);
+        breakDownIncomeData.prepareBreakDown(SHARE_IMMOBILI_PROP_ALTRO);
+        breakDownIncomeData.prepareBreakDown(SHARE_IMMOBILI_LOCAZ_ALTRO);
+        breakDownIncomeData.prepareBreakDown(SHARE_IMMOBILI_TOT_INVEST_NETTI);
+        breakDownIncomeData.prepareBreakDown(SHARE_IMMOBILI_INV_AZIONI_BARCA_EDIF_EURO);
+        breakDownIncomeData.prepareBreakDown(SHARE_IMMOBILI_TOT_INVEST_NETTI_ANNO_CORRENTE);
 
         DebugLog.log("PersonIncomeData initializeTaxShare done ( share num "
-                + breakDowIncomeData.shareQuotaNames().size() + " )");
+                + breakDownIncomeData.shareQuotaNames().size() + " )");
 
-        return breakDowIncomeData;
+        return breakDownIncomeData;
     }
 }
