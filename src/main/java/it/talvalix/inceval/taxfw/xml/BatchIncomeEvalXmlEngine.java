@@ -123,7 +123,7 @@ public class BatchIncomeEvalXmlEngine
 				? BatchEvaluationStatus.SUCCESS : BatchEvaluationStatus.PARTIAL;
 		
 		// This pass runs only after every family has been evaluated. It reads the errors that
-		// evaluate left in each family's expenses data and in each member's data.
+		// evaluate left in each family's income data and in each member's data.
 		mFamilyOutputDataListIt = output.getFamilyOutputData().listIterator();
 
 		while( mFamilyOutputDataListIt.hasNext() )	// ciclo su tutto l'output settato dal ciclo precedente
@@ -132,8 +132,8 @@ public class BatchIncomeEvalXmlEngine
 			 
 			mFamilyOutputData = (FamilyOutputData) mFamilyOutputDataListIt.next();
 			
-			mEvalErrorListIt = mFamilyOutputData.getFamilyExpensesData().getEvaluationErrorList().listIterator();			
-			// questo while riguarda le familyExpensesData (isee)
+			mEvalErrorListIt = mFamilyOutputData.getFamilyIncomeData().getEvaluationErrorList().listIterator();			
+			// questo while riguarda le familyIncomeData (isee)
 			while( mEvalErrorListIt.hasNext())
 			{
 				// ogni errore viene completato con l'id della famiglia e aggiunto alla lista globale
@@ -156,7 +156,7 @@ public class BatchIncomeEvalXmlEngine
 			PersonIncomeData mTempPersonIncomeData;
 			ListIterator mPersonIncomeDataListIt;
 			
-			mPersonIncomeDataListIt = mFamilyOutputData.getFamilyExpensesData().getPersonIncomeDataList().listIterator(); 
+			mPersonIncomeDataListIt = mFamilyOutputData.getFamilyIncomeData().getPersonIncomeDataList().listIterator(); 
 			
  			while( mPersonIncomeDataListIt.hasNext() )
 			{

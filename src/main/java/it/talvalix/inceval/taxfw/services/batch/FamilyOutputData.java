@@ -43,7 +43,7 @@ public class FamilyOutputData {
 		this.status = status;
 	}
 	
-	public FamilyIncomeData getFamilyExpensesData() {
+	public FamilyIncomeData getFamilyIncomeData() {
 		return familyIncomeData;
 	}
 	public void setFamilyIncomeData(FamilyIncomeData value) {
