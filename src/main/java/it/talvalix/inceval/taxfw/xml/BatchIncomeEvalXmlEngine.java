@@ -84,15 +84,15 @@ public class BatchIncomeEvalXmlEngine
 		
 		BatchEvaluationError    mEvaluationErrorData;
 		
-		ListIterator mEvalErrorListIt;
-		ListIterator mFamilyInputDataListIt;
-		ListIterator mFamilyOutputDataListIt;
+		ListIterator<EvaluationError> mEvalErrorListIt;
+		ListIterator<FamilyInputData> mFamilyInputDataListIt;
+		ListIterator<FamilyOutputData> mFamilyOutputDataListIt;
 			
 		mFamilyInputDataListIt = input.getFamilyInputData().listIterator();
 		
 		while( mFamilyInputDataListIt.hasNext() )
 		{
-			mFamilyInputData = ((FamilyInputData) mFamilyInputDataListIt.next());
+			mFamilyInputData = mFamilyInputDataListIt.next();
 			
 			mFamilyOutputData = new FamilyOutputData();
 			mFamilyOutputData.setFamilyID(mFamilyInputData.getFamilyID());
@@ -130,14 +130,14 @@ public class BatchIncomeEvalXmlEngine
 		{		
 			BatchEvaluationStatus mCurrentEvaluationStatus = BatchEvaluationStatus.SUCCESS;			
 			 
-			mFamilyOutputData = (FamilyOutputData) mFamilyOutputDataListIt.next();
+			mFamilyOutputData = mFamilyOutputDataListIt.next();
 			
 			mEvalErrorListIt = mFamilyOutputData.getFamilyIncomeData().getEvaluationErrorList().listIterator();			
 			// questo while riguarda le familyIncomeData (isee)
 			while( mEvalErrorListIt.hasNext())
 			{
 				// ogni errore viene completato con l'id della famiglia e aggiunto alla lista globale
-				output.getEvaluationErrorList().add(((EvaluationError) mEvalErrorListIt.next()).fillEmptyId(mFamilyOutputData
+				output.getEvaluationErrorList().add(mEvalErrorListIt.next().fillEmptyId(mFamilyOutputData
 						.getFamilyID(),null ));
 				
 				// Statuses only move from SUCCESS to PARTIAL. This method never sets FAILED, so
@@ -154,13 +154,13 @@ public class BatchIncomeEvalXmlEngine
 			// vanno scorsi i singoli membri del nucleo familiare
 			
 			PersonIncomeData mTempPersonIncomeData;
-			ListIterator mPersonIncomeDataListIt;
+			ListIterator<PersonIncomeData> mPersonIncomeDataListIt;
 			
 			mPersonIncomeDataListIt = mFamilyOutputData.getFamilyIncomeData().getPersonIncomeDataList().listIterator(); 
 			
  			while( mPersonIncomeDataListIt.hasNext() )
 			{
-				mTempPersonIncomeData = ((PersonIncomeData) mPersonIncomeDataListIt.next());
+				mTempPersonIncomeData = mPersonIncomeDataListIt.next();
 				
 				// questi sono gli errori che riguardano i singoli componenti del nucleo familiare.
 				
@@ -168,8 +168,8 @@ public class BatchIncomeEvalXmlEngine
 				
 				while ( mEvalErrorListIt.hasNext() )
 				{
-					output.getEvaluationErrorList().add(((EvaluationError) mEvalErrorListIt
-							.next()).fillEmptyId(mFamilyOutputData.getFamilyID(),null ));
+					output.getEvaluationErrorList().add(mEvalErrorListIt
+							.next().fillEmptyId(mFamilyOutputData.getFamilyID(),null ));
 					
 					if (mGlobalEvaluationStatus.equals(BatchEvaluationStatus.SUCCESS) ) mGlobalEvaluationStatus =
 						 BatchEvaluationStatus.PARTIAL;
@@ -387,7 +387,7 @@ public class BatchIncomeEvalXmlEngine
 				
 				if( e.getCause() != null)
 				{
-					System.out.println("[SER1] root exception: " + "" + e.getCause().getMessage());
+					System.out.println("[SER1] root exception: " + e.getCause().getMessage());
 				}
 				
 				System.exit(1);

@@ -18,7 +18,7 @@ public class BatchEvaluationError extends EvaluationError {
 	public BatchEvaluationError(String familyID, String personId, int errorCode) {
 		this.familyID = familyID;
 		this.personID = personId;
-		this.errorCode = new Integer(errorCode).toString();
+		this.errorCode = Integer.toString(errorCode);
 		this.errorDescription = errorCodeBundle.getString(this.errorCode);
 	}
 

@@ -25,7 +25,7 @@ public final class EvaluationErrors {
 	}
 
 	public static void addFormattedError(AbstractIncomeData incomeData, int errorCode, Object... args) {
-		String codeStr = new Integer(errorCode).toString();
+		String codeStr = Integer.toString(errorCode);
 		String pattern  = messages.getString(codeStr);
 		String descStr = MessageFormat.format(pattern, args);
 		// Family and person IDs start empty: assignIds fills the person's, the batch engine the

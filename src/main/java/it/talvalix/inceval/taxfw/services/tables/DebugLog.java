@@ -29,7 +29,7 @@ public final class DebugLog {
      */
     public static void log(String message) {
         if (enabled) {
-            System.out.println("[" + "" + "]" + " - " + message);
+            System.out.println("[] - " + message);
         }
     }
 }

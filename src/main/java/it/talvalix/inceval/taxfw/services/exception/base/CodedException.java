@@ -18,7 +18,7 @@ public abstract class CodedException extends Exception {
 	public CodedException(int errorCode) {
 		// The key is the decimal code, so 12 looks up "12"; an absent key throws
 		// MissingResourceException.
-		super(messages.getString(new Integer(errorCode).toString()));
+		super(messages.getString(Integer.toString(errorCode)));
 		this.errorCode = errorCode;
 	}
 
