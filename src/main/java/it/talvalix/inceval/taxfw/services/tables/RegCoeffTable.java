@@ -45,12 +45,12 @@ public final class RegCoeffTable {
             String line = null;
             DebugLog.log("RegCoeffTable initiliazing ...");
             while ((line = fileReader.readLine()) != null) {
-                // Each line holds a region code, then a socio group code, then any number of
+                // Each line holds a life stage, then an area code, then any number of
                 // coefficients, separated by semicolons.
                 StringTokenizer tokenizer = new StringTokenizer(line, ";");
-                Short regione = Short.parseShort(tokenizer.nextToken().trim());
-                Short gruppoSocio = Short.parseShort(tokenizer.nextToken().trim());
-                RegCoeffRow row = new RegCoeffRow(regione, gruppoSocio);
+                short lifeStage = Short.parseShort(tokenizer.nextToken().trim());
+                short areaCode = Short.parseShort(tokenizer.nextToken().trim());
+                RegCoeffRow row = new RegCoeffRow(lifeStage, areaCode);
                 while (tokenizer.hasMoreTokens()) {
                     String value = tokenizer.nextToken().trim();
                     // removes the dot thousands separator
@@ -61,13 +61,12 @@ public final class RegCoeffTable {
                     // position to the left.
                     if (value.length() > 0) {
                         // For example "1.234,56" becomes "1234.56" after the two replacements.
-                        Double double_value = Double.parseDouble(value);
-                        row.addValue(double_value);
+                        row.addValue(Double.parseDouble(value));
                     }
                 }
-                // The key joins region and group with an underscore, so 3 and 12 give "3_12". A
+                // The key joins life stage and area with an underscore, so 3 and 2 give "3_2". A
                 // repeated pair replaces the earlier row.
-                table.rows.put(regione + "_" + gruppoSocio, row);
+                table.rows.put(lifeStage + "_" + areaCode, row);
             }
             RegCoeffTable.instance = table;
             DebugLog.log("RegCoeffTable initialized successfully");
@@ -89,12 +88,12 @@ public final class RegCoeffTable {
 
     /**
      * Gets row.
-     * @param major_area coordinate A
-     * @param minor_area coordinate B
+     * @param lifeStage the family's life stage
+     * @param areaCode the family's area code
      * @return the row
      */
-    public RegCoeffRow getRow(short major_area, short minor_area) {
+    public RegCoeffRow getRow(short lifeStage, short areaCode) {
         // The key must be built exactly as in load. Returns null when no row exists for the pair.
-        return this.rows.get(major_area + "_" + minor_area);
+        return this.rows.get(lifeStage + "_" + areaCode);
     }
 }

@@ -20,11 +20,7 @@ public final class TerrOmiLocTable {
     private HashMap<String, TerritoryLocation> locations;
 
     /** singleton instance */
-    private static TerrOmiLocTable instance;
-
-    static {
-        TerrOmiLocTable.instance = null;
-    }
+    private static TerrOmiLocTable instance = null;
 
     /**
      * Creates a new instance.
@@ -62,8 +58,7 @@ public final class TerrOmiLocTable {
                 double multiplier = Double.parseDouble(tokenizer.nextToken().trim());
                 String description = tokenizer.nextToken().trim();
                 short zoneCode = Short.parseShort(tokenizer.nextToken().trim());
-                TerritoryLocation location;
-                location = new TerritoryLocation(locationCode, bottomValue, topValue, multiplier, description, zoneCode);
+                TerritoryLocation location = new TerritoryLocation(locationCode, bottomValue, topValue, multiplier, description, zoneCode);
                 // A repeated location code replaces the earlier entry.
                 table.locations.put(locationCode, location);
             }

@@ -13,12 +13,12 @@ public final class RegCoeffRow {
 
     /**
      * Creates a new instance.
-     * @param majorArea region code
-     * @param minorArea group code
+     * @param lifeStage life stage
+     * @param areaCode area code
      */
-    public RegCoeffRow(short majorArea, short minorArea) {
-        // The area codes are accepted but not kept; the row holds only its coefficients, in file
-        // order.
+    public RegCoeffRow(short lifeStage, short areaCode) {
+        // The life stage and area code are accepted but not kept; the row holds only its
+        // coefficients, in file order.
         this.values = new ArrayList<Double>();
     }
 
