@@ -124,18 +124,18 @@ public final class CapitalSummary {
 			currInvestment *= ratio;
 			prevInvestment *= ratio;
 			currDisinvestment = prevDisinvestment = 0;
-			incomeTotals.resetFirstDeduction(0);
+			incomeTotals.resetFirstDeduction();
 		} else if (incomeTotals.getFirstIncome() == incomeTotals.getFirstDeduction()) {
 			currDisinvestment = prevDisinvestment = 0;
 			currInvestment = prevInvestment = 0;
-			incomeTotals.resetFirstDeduction(0);
-			incomeTotals.resetFirstIncome(0);
+			incomeTotals.resetFirstDeduction();
+			incomeTotals.resetFirstIncome();
 		} else if (incomeTotals.getFirstIncome() < incomeTotals.getFirstDeduction()) {
 			ratio = (incomeTotals.getFirstDeduction() - incomeTotals.getFirstIncome()) / incomeTotals.getFirstDeduction();
 			currInvestment = prevInvestment = 0;
 			currDisinvestment *= ratio;
 			prevDisinvestment *= ratio;
-			incomeTotals.resetFirstIncome(0);
+			incomeTotals.resetFirstIncome();
 		}
 
 		// second pair
@@ -144,18 +144,18 @@ public final class CapitalSummary {
 			currAggressiveInvestment *= ratio;
 			prevAggressiveInvestment *= ratio;
 			currAggressiveDisinvestment = prevAggressiveDisinvestment = 0;
-			incomeTotals.resetSecondDeduction(0);
+			incomeTotals.resetSecondDeduction();
 		} else if (incomeTotals.getSecondIncome() == incomeTotals.getSecondDeduction()) {
 			currAggressiveDisinvestment = prevAggressiveDisinvestment = 0;
 			currAggressiveInvestment = prevAggressiveInvestment = 0;
-			incomeTotals.resetSecondDeduction(0);
-			incomeTotals.resetSecondIncome(0);
+			incomeTotals.resetSecondDeduction();
+			incomeTotals.resetSecondIncome();
 		} else if (incomeTotals.getSecondIncome() < incomeTotals.getSecondDeduction()) {
 			ratio = (incomeTotals.getSecondDeduction() - incomeTotals.getSecondIncome()) / incomeTotals.getSecondDeduction();
 			currAggressiveInvestment = prevAggressiveInvestment = 0;
 			currAggressiveDisinvestment *= ratio;
 			prevAggressiveDisinvestment *= ratio;
-			incomeTotals.resetSecondIncome(0);
+			incomeTotals.resetSecondIncome();
 		}
 
 		return this;
@@ -177,17 +177,17 @@ public final class CapitalSummary {
 			currAggressiveInvestment *= ratio;
 			prevAggressiveInvestment *= ratio;
 			currAggressiveDisinvestment = prevAggressiveDisinvestment = 0;
-			incomeTotals.resetSecondDeduction(0);
-			incomeTotals.resetFirstDeduction(0);
+			incomeTotals.resetSecondDeduction();
+			incomeTotals.resetFirstDeduction();
 		} else if (incomeTotals.getIncomeTotal() == incomeTotals.getDeductionTotal()) {
 			currAggressiveDisinvestment = prevAggressiveDisinvestment = 0;
 			currAggressiveInvestment = prevAggressiveInvestment = 0;
 			currDisinvestment = prevDisinvestment = 0;
 			currInvestment = prevInvestment = 0;
-			incomeTotals.resetSecondIncome(0);
-			incomeTotals.resetSecondDeduction(0);
-			incomeTotals.resetFirstIncome(0);
-			incomeTotals.resetFirstDeduction(0);
+			incomeTotals.resetSecondIncome();
+			incomeTotals.resetSecondDeduction();
+			incomeTotals.resetFirstIncome();
+			incomeTotals.resetFirstDeduction();
 		} else if (incomeTotals.getIncomeTotal() < incomeTotals.getDeductionTotal()) {
 			ratio = (incomeTotals.getDeductionTotal() - incomeTotals.getIncomeTotal()) / incomeTotals.getDeductionTotal();
 			currInvestment = prevInvestment = 0;
@@ -196,8 +196,8 @@ public final class CapitalSummary {
 			currAggressiveDisinvestment *= ratio;
 			prevAggressiveDisinvestment *= ratio;
 			currAggressiveInvestment = prevAggressiveInvestment = 0;
-			incomeTotals.resetSecondIncome(0);
-			incomeTotals.resetFirstIncome(0);
+			incomeTotals.resetSecondIncome();
+			incomeTotals.resetFirstIncome();
 		}
 
 		return this;

@@ -55,19 +55,19 @@ public final class IncomeTotals {
 	/**
 	 * The CapitalSummary offset methods call the reset methods once a side has been netted away.
 	 */
-	public final void resetFirstIncome(double value) {
+	public final void resetFirstIncome() {
 		this.firstIncome = 0;
 	}
 
-	public final void resetFirstDeduction(double value) {
+	public final void resetFirstDeduction() {
 		this.firstDeduction = 0;
 	}
 
-	public final void resetSecondIncome(double value) {
+	public final void resetSecondIncome() {
 		this.secondIncome = 0;
 	}
 
-	public final void resetSecondDeduction(double value) {
+	public final void resetSecondDeduction() {
 		this.secondDeduction = 0;
 	}
 	
